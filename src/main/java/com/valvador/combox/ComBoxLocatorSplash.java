@@ -10,6 +10,7 @@ import javax.imageio.ImageIO;
 import javax.swing.ImageIcon;
 import javax.swing.JLabel;
 import javax.swing.JWindow;
+import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
 public class ComBoxLocatorSplash extends JWindow {
@@ -28,6 +29,13 @@ public class ComBoxLocatorSplash extends JWindow {
 		pack();
 		setLocationRelativeTo(null);
 		setVisible(true);
+
+		// stand in front of the owner, which the caller shows after this
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				toFront();
+			}
+		});
 
 		// close the splash screen once its time is up, without holding up the caller
 		Timer timer = new Timer(millis, new ActionListener() {
