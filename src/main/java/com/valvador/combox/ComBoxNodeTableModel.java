@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.Observable;
 import java.util.Observer;
 
+import javax.swing.SwingUtilities;
 import javax.swing.table.AbstractTableModel;
 
 public class ComBoxNodeTableModel extends AbstractTableModel implements Observer {
@@ -69,8 +70,13 @@ public class ComBoxNodeTableModel extends AbstractTableModel implements Observer
 	
 	// persist changes from the pinger in data model for update in the UI
 	@Override
-	public void update(Observable o, Object arg) {
-		addNode((ComBoxNodeInfo)arg);
-		fireTableDataChanged(); // provoke UI update by forcing a table refresh
+	public void update(Observable o, final Object arg) {
+		// the pinger calls from its own thread: change the rows on the Swing thread, which reads them
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				addNode((ComBoxNodeInfo)arg);
+				fireTableDataChanged(); // provoke UI update by forcing a table refresh
+			}
+		});
 	}
 }

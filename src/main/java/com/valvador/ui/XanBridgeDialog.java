@@ -126,7 +126,7 @@ public class XanBridgeDialog extends JDialog {
 				String mode = regEdit.getMode();
 				targetInp.setText(regEdit.getTarget());
 				portInp.setText(regEdit.getPort());
-				if (mode.equals("CLIENT")) {
+				if ((mode == null) || mode.equals("CLIENT")) {
 					serverMode.setSelected(false);
 					clientMode.setSelected(true);
 				}
@@ -188,8 +188,12 @@ public class XanBridgeDialog extends JDialog {
 				}
 				
 				if (!portError && !addrError && !regError) {
-					regEdit.setKeys(mode, portInp.getText(), targetInp.getText());
-					showMessagePopup("Xanbridge settings have been applied.");
+					if (regEdit.setKeys(mode, portInp.getText(), targetInp.getText())) {
+						showMessagePopup("Xanbridge settings have been applied.");
+					}
+					else {
+						showErrorPopup("No registry access", "You must be an administrator to use this feature");
+					}
 				}
 			}
 		});

@@ -63,6 +63,11 @@ public class XanBridgeDialogTest {
 		Files.createDirectory(regFile);
 		assertTrue(clickForPopup(dialog, apply).startsWith("No registry access"));
 		Files.delete(regFile);
+		// no values stored yet: Get Current empties the fields and chooses Client
+		server.setSelected(true);
+		((JButton)buttons.getComponent(0)).doClick();
+		assertEquals("", target.getText());
+		assertTrue(client.isSelected());
 
 		editor.setKeys("SERVER", "5000", "10.77.0.9");
 		((JButton)buttons.getComponent(0)).doClick();
@@ -88,6 +93,13 @@ public class XanBridgeDialogTest {
 		assertEquals("CLIENT", editor.getMode());
 		assertEquals("5001", editor.getPort());
 		assertEquals("10.77.0.3", editor.getTarget());
+
+		// values that can be read but not written (no administrator rights)
+		regFile.toFile().setReadOnly();
+		port.setText("5002");
+		assertTrue(clickForPopup(dialog, apply).startsWith("No registry access"));
+		assertEquals("5001", editor.getPort());
+		regFile.toFile().setWritable(true);
 		dialog.dispose();
 	}
 }
