@@ -20,7 +20,7 @@ public class ComBoxNodeTableModel extends AbstractTableModel implements Observer
 	
 	@Override
 	public int getColumnCount() {
-		return 3;
+		return columnNames.length;
 	}
 	
 	@Override

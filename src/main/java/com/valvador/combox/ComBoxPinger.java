@@ -14,7 +14,7 @@ public class ComBoxPinger extends Observable implements Runnable {
 		InetAddress local_ip = InetAddress.getByName("0.0.0.0");
 		InetAddress broadcast_ip = InetAddress.getByName(System.getProperty("combox.broadcast", "255.255.255.255"));
 		byte[] in_buf = new byte[1000];
-		byte[] rx_payload = (byte[])null;
+		byte[] rx_payload = null;
 		byte[] out_buf = {(byte)'F',(byte)0x01,(byte)0x75,0,0,0,0,(byte)0xBC};
 		StringBuilder sb = null;
 		String nodeName = null;
