@@ -59,9 +59,7 @@ public class ComBoxLocatorFrame extends JFrame {
 	
 	private void setupIcon() {
 		try {
-			BufferedImage image = null;
-
-			image = ImageIO.read(getClass().getClassLoader().getResource("images/comm.png"));
+			BufferedImage image = ImageIO.read(getClass().getClassLoader().getResource("images/comm.png"));
 			super.setIconImage(image);
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -34,9 +34,7 @@ public class XanBridgeDialog extends JDialog {
 
 	private void setupIcon() {
 		try {
-			BufferedImage image = null;
-
-			image = ImageIO.read(getClass().getClassLoader().getResource("images/comm.png"));
+			BufferedImage image = ImageIO.read(getClass().getClassLoader().getResource("images/comm.png"));
 			super.setIconImage(image);
 
 		} catch (IOException e) {
