@@ -131,8 +131,7 @@ public class ComBoxLocatorFrame extends JFrame {
 		setResizable(false);
 	
 		// show the splash screen
-		@SuppressWarnings("unused")
-		ComBoxLocatorSplash cbSplash = new ComBoxLocatorSplash("images/ComBoxSplashScreen.png", this, 3000);
+		new ComBoxLocatorSplash("images/ComBoxSplashScreen.png", this, 3000);
 		 
 		contentPane = getContentPane();
 		contentPane.setLayout(new GridBagLayout());
