@@ -16,8 +16,8 @@ public class TablePopupMenu extends JPopupMenu {
 	JMenuItem xbsetupItem;
 	private final String addr;
 	
-	public TablePopupMenu(String targetIP) {
-		addr = targetIP;
+	public TablePopupMenu(String webAddress) {
+		addr = webAddress;
 
 		copyItem = new JMenuItem("Copy To Clipboard");
 		add(copyItem);
